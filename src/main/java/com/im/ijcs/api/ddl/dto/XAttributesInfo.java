@@ -1,0 +1,7 @@
+package com.im.ijcs.api.ddl.dto;
+
+import java.util.List;
+
+public interface XAttributesInfo {
+    List<PropInfo> getXAttributes();
+}
