@@ -1,0 +1,8 @@
+package chemaxon.descriptors;
+
+/**
+ * Stand-in for the chemistry toolkit's molecular descriptor: the library only names the type in
+ * its interfaces.
+ */
+public class MolecularDescriptor {
+}
