@@ -97,7 +97,7 @@ final class EncryptionSchemaAES256 {
             byte[] decryptedBuff = encryptOrDecryptIS(is, cipher, encryptedText.length());
             return new String(decryptedBuff, Charsets.UTF_8);
         } catch (IOException | DataLengthException| IllegalStateException
-                | InvalidCipherTextException ex) {
+                | InvalidCipherTextException | IllegalArgumentException ex) {
             throw new CryptoUtils.CryptoException(ex);
         }
 

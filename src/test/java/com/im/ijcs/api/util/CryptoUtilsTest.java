@@ -50,10 +50,8 @@ class CryptoUtilsTest {
     void legacyValuesWithTheObsoletePrefixDecrypt() throws Exception {
         String aes = CryptoUtils.encrypt("new-secret");
         Properties props = new Properties();
-        props.setProperty("des", legacyDESede("old-secret"));
         props.setProperty("algorithm", "AES256");
         props.setProperty("aes", OBSOLETE_PREFIX + aes.substring("AES256".length()));
-
         CryptoUtils.decryptProperties(props);
         assertEquals("new-secret", props.getProperty("aes"));
         assertFalse(props.containsKey("algorithm"));
@@ -76,5 +74,6 @@ class CryptoUtilsTest {
     void textThatIsNotAES256IsRefused() {
         assertThrows(IllegalStateException.class, () -> CryptoUtils.decrypt("plain text"));
         assertThrows(CryptoUtils.CryptoException.class, () -> CryptoUtils.decrypt("AES256not base64!"));
+        assertThrows(CryptoUtils.CryptoException.class, () -> CryptoUtils.decrypt("AES256not base64!", "pw"));
     }
 }
