@@ -194,9 +194,7 @@ public abstract class AbstractEntityInfo<E extends AbstractEntityInfo, F extends
         private String idFieldId;
         @XmlElement
         private String type;
-        /**
-         * Not annotated, unlike its siblings.
-         */
+        @XmlElement
         private String name;
         @XmlElement(name = "prop")
         private List<PropInfo> props = new ArrayList<PropInfo>();

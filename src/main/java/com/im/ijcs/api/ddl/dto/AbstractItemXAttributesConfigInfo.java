@@ -46,9 +46,8 @@ public abstract class AbstractItemXAttributesConfigInfo extends AbstractItemConf
       this.payload = item.payload;
       // A null list on the source item leaves the builder's fresh empty list in place.
       if (item.props != null) {
-        // The list is shared with the source item, not copied, so edits through either show in
-        // both.
-        this.props = item.props;
+        // The builder works on its own copy, so its edits never reach the source item.
+        this.props = Lists.newArrayList(item.props);
       }
     }
 

@@ -64,14 +64,15 @@ public final class FieldInfo extends AbstractFieldInfo<FieldInfo> {
     }
 
     /**
-     * Shallow copy: the column list and other references are shared with orig, not duplicated, and
-     * sharing resets to 0.
+     * Shallow copy: the column list and other references are shared with orig, not duplicated;
+     * sharing is kept.
      */
     public FieldInfo(FieldInfo orig) {
         this(orig.id, orig.getName(), orig.getImplType(),
                 orig.getRequired(), orig.getDbcolumns(),
                 orig.getIncrementer(), orig.getXAttributes(), orig.getDescription(),
                 orig.getCalculatedTemplate(), orig.getTableIndex(), orig.getOwner());
+        this.sharing = orig.getSharing();
     }
 
     /**

@@ -204,7 +204,7 @@ public class InfoUtils {
 
         @Override
         public void escape(char[] ch, int start, int length, boolean isAttVal, Writer out) throws IOException {
-            boolean isCData = length > "<![CDATA[".length() + "]]>".length();
+            boolean isCData = length >= "<![CDATA[".length() + "]]>".length();
             if (isCData) {
                 for (int i = 0, j = start; i < "<![CDATA[".length(); j++, i++) {
                     if ("<![CDATA[".charAt(i) != ch[j]) {

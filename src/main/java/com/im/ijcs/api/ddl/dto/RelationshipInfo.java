@@ -167,12 +167,14 @@ public final class RelationshipInfo implements SchemaItemPersistentInfo {
     }
 
     /**
-     * The join table is shared with this instance, so setting its schema name changes the original
-     * too. Throws NullPointerException when there is no join table.
+     * The new relationship gets its own join table with the new schema name; this instance is left
+     * unchanged. Throws NullPointerException when there is no join table.
      */
     public RelationshipInfo updateJoinSchemaName(String schemaName) {
         RelationshipInfo relInfo = new RelationshipInfo(this);
-        relInfo.getJoinTable().schemaName = schemaName;
+        JoinTableDTO jt = getJoinTable();
+        relInfo.joinTable = new JoinTableDTO(jt.srcColumns, jt.dstColumns, schemaName, jt.name,
+                jt.srcFkSchemaName, jt.srcFkName, jt.dstFkSchemaName, jt.dstFkName);
         return relInfo;
     }
 

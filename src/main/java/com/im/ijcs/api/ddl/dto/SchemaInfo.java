@@ -25,12 +25,15 @@ public final class SchemaInfo implements SchemaItemPersistentInfo {
     public static final String XATTR_SCHEMA_PREV_INIT_MODE = "XATTR_SCHEMA_PREV_INIT_MODE";
     public static final String XATTR_SCHEMA_NULL_ORDERING = "XATTR_SCHEMA_NULL_ORDERING";
     /**
-     * These four fields have no JAXB annotations, and with FIELD access they are still bound
-     * unless their types cannot be mapped. Check this before changing them.
+     * Held in memory only, kept out of the XML.
      */
+    @XmlTransient
     private List<AbstractEntityInfo> entities = new ArrayList<>();
+    @XmlTransient
     private List<RelationshipInfo> relationships = new ArrayList<>();
+    @XmlTransient
     private List<DataTreeInfo> dataTrees = new ArrayList<>();
+    @XmlTransient
     private VisibilityRestrictionsInfo visibilityRestrictions;
 
     public SchemaInfo() {
