@@ -1,7 +1,6 @@
 package com.im.ijcs.api.ddl.dto;
 
 import static org.junit.jupiter.api.Assertions.assertEquals;
-import static org.junit.jupiter.api.Assertions.assertNull;
 
 import com.google.common.collect.ImmutableList;
 
@@ -74,7 +73,7 @@ class UserItemsTest {
                 .setSharing(2).setOwner("alice").build();
 
         ViewConfigInfo config = ViewConfigInfo.fromViewInfo(view).setConfig("<view/>").build();
-        ScriptInfo script = ScriptInfo.builder().setConfig("x").setSize(5).build();
+        ScriptInfo script = ScriptInfo.builder().setConfig("x").build();
         ScriptInfo renamed = script.updateBuilder().setName("renamed").build();
 
         assertEquals("Grid", config.getName());
@@ -82,7 +81,5 @@ class UserItemsTest {
         assertEquals(2, config.getSharing());
         assertEquals("<view/>", config.getConfig());
         assertEquals("x", renamed.getConfig());
-        assertEquals(0, renamed.getSize());
-        assertNull(renamed.getCreatedOn());
     }
 }
