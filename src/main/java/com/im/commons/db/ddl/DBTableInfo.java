@@ -16,7 +16,7 @@ import java.io.Serializable;
 public class DBTableInfo implements Serializable {
 
     public enum Type {
-        TABLE, VIEW, INLINE_VIEW
+        TABLE, INLINE_VIEW
     }
 
     @XmlAttribute

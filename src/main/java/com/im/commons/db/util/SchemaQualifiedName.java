@@ -29,14 +29,6 @@ public final class SchemaQualifiedName implements Serializable {
         this.name = name;
     }
 
-    public String getSchema() {
-        return schema;
-    }
-
-    public String getName() {
-        return name;
-    }
-
     @Override
     public boolean equals(Object obj) {
         if (!(obj instanceof SchemaQualifiedName)) {

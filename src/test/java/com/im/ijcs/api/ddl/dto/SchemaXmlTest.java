@@ -58,6 +58,17 @@ class SchemaXmlTest {
     }
 
     @Test
+    void inlineViewEntityTakesItsSql() {
+        EntityInfo view = entity().updateTableSet(new StandardTableSetInfo(
+                new DBTableInfo("S", "V", DBTableInfo.Type.INLINE_VIEW, "select 1 from dual")));
+
+        assertEquals("select 1 from dual", InfoUtils.unmarshall(view.getAsXml(), EntityInfo.class).getSql());
+        assertEquals("INLINE_VIEW", view.getTableType());
+        assertTrue(view.getOtherTableNames().isEmpty());
+        assertNull(entity().getSql());
+    }
+
+    @Test
     void fieldWithColumnsAndTemplateRoundTripsAndClonesKeepSharing() {
         FieldInfo.CalculatedTemplateInfo calc = FieldInfo.CalculatedTemplateInfo.createCalcTemplateInfo(
                 new FieldInfo.Script("groovy", "a + b"), Arrays.asList("f1", "f2"),
