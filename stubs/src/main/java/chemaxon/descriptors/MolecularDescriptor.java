@@ -1,3 +1,4 @@
+// STAND-IN: not the chemistry toolkit itself, only the members this library calls (see README).
 package chemaxon.descriptors;
 
 /**
