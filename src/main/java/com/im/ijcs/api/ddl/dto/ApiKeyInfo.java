@@ -126,12 +126,12 @@ public class ApiKeyInfo {
 
     @Override
     public String toString() {
-        // The key value is written out in full, so any logged instance exposes it.
+        // The key value is masked, so a logged instance does not expose it.
         return "ApiKeyInfo{" +
                 "id='" + id + '\'' +
                 ", serverSchemaId='" + serverSchemaId + '\'' +
                 ", userName='" + userName + '\'' +
-                ", value='" + value + '\'' +
+                ", value='****'" +
                 ", createdOn=" + createdOn +
                 ", lastUsedOn=" + lastUsedOn +
                 ", expiresOn=" + expiresOn +

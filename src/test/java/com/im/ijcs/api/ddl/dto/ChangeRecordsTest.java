@@ -1,6 +1,7 @@
 package com.im.ijcs.api.ddl.dto;
 
 import static org.junit.jupiter.api.Assertions.assertEquals;
+import static org.junit.jupiter.api.Assertions.assertFalse;
 import static org.junit.jupiter.api.Assertions.assertNull;
 import static org.junit.jupiter.api.Assertions.assertSame;
 
@@ -29,7 +30,7 @@ class ChangeRecordsTest {
 
     @Test
     void apiKeyGetsTheServerSchemaIdOnACopy() {
-        ApiKeyInfo key = new ApiKeyInfo("k1", "alice", "v", new Date(0), Optional.empty(), null,
+        ApiKeyInfo key = new ApiKeyInfo("k1", "alice", "key-secret-value", new Date(0), Optional.empty(), null,
                 Optional.of("ci"), Arrays.asList("ROLE_USER"));
 
         ApiKeyInfo withSchema = ApiKeyInfo.withServerSchemaId("schema-1", key);
@@ -39,5 +40,6 @@ class ChangeRecordsTest {
         assertEquals("alice", withSchema.getUserName());
         assertEquals(Optional.of("ci"), withSchema.getComment());
         assertSame(key.getRoles(), withSchema.getRoles());
+        assertFalse(withSchema.toString().contains("key-secret-value"), withSchema.toString());
     }
 }
