@@ -47,12 +47,12 @@ public abstract class AbstractItemConfigInfo extends AbstractItemInfo implements
         }
 
         /**
-         * Copies config but not size, so a builder made from an existing item starts with size 0
-         * until setSize is called.
+         * Copies config and size from the existing item.
          */
         protected AbstractBuilder(AbstractItemConfigInfo item) {
             super(item);
             this.config = item.config;
+            this.size = item.size;
         }
 
         /**

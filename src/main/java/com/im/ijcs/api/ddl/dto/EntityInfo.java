@@ -112,8 +112,10 @@ public class EntityInfo extends AbstractEntityInfo<EntityInfo, FieldInfo> {
 
         // Changes this instance's table set as a side effect before marshalling.
         if (caching) {
-            // Replace proxy table infos in the table set before marshalling with the cache.
-            this.tableSet = this.tableSet.updateTableInfosRemoveProxies();
+            // Replace proxy table infos in the table set, if any, before marshalling with the cache.
+            if (this.tableSet != null) {
+                this.tableSet = this.tableSet.updateTableInfosRemoveProxies();
+            }
             return InfoUtils.marshallWithCache(this);
         } else {
             return InfoUtils.marshall(this);

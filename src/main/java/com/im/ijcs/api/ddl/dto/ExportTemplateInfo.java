@@ -49,10 +49,15 @@ public class ExportTemplateInfo
       if (config == null || config.isEmpty()) {
         this.payload = "";
       } else {
-        // Copies payload and props from the parsed config; other fields in it are ignored.
+        // Copies payload and props from the parsed config; other fields in it are ignored. A
+        // config that is not XML is the template itself and the props are kept.
         final ExportTemplateInfo info = InfoUtils.unmarshall(config, ExportTemplateInfo.class);
-        this.payload = info.getPayload();
-        this.props = info.getXAttributes();
+        if (info != null) {
+          this.payload = info.getPayload();
+          this.props = info.getXAttributes();
+        } else {
+          this.payload = config;
+        }
       }
       return this;
     }

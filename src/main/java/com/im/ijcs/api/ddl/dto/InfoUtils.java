@@ -14,6 +14,7 @@ import java.io.StringReader;
 import java.io.StringWriter;
 import java.io.Writer;
 import java.util.ArrayList;
+import java.util.Collections;
 import java.util.HashMap;
 import java.util.List;
 import java.util.Map;
@@ -62,7 +63,7 @@ public class InfoUtils {
         } catch (ParserConfigurationException | SAXNotRecognizedException | SAXNotSupportedException ex) {
             LOG.log(Level.SEVERE, "SAXParserFactory initialization failed", ex);
         }
-        contexts = new WeakHashMap<>();
+        contexts = Collections.synchronizedMap(new WeakHashMap<>());
     }
 
     public static List<PropInfo> mapToProps(Map<String, String> xattrs) {

@@ -5,6 +5,8 @@ import com.google.common.collect.Lists;
 
 import jakarta.xml.bind.annotation.XmlRootElement;
 
+import java.io.IOException;
+import java.io.ObjectInputStream;
 import java.util.ArrayList;
 import java.util.HashMap;
 import java.util.List;
@@ -23,7 +25,7 @@ public final class ListInfo extends AbstractItemXAttributesConfigInfo {
     private static final String COMMENT_BEGIN_STRING = "/*";
     private static final String COMMENT_END_STRING = "*/";
 
-    private final transient Object lazyValuesLock = new Object();
+    private transient Object lazyValuesLock = new Object();
 
     @GuardedBy("lazyValuesLock")
     private List<String> lazyValues;
@@ -39,6 +41,12 @@ public final class ListInfo extends AbstractItemXAttributesConfigInfo {
 
     private ListInfo(Builder builder) {
         super(builder);
+    }
+
+    /** A transient lock is not restored by Java serialization, so a fresh one is made here. */
+    private void readObject(ObjectInputStream in) throws IOException, ClassNotFoundException {
+        in.defaultReadObject();
+        lazyValuesLock = new Object();
     }
 
     @Override
@@ -258,6 +266,9 @@ public final class ListInfo extends AbstractItemXAttributesConfigInfo {
                 this.props = Lists.newArrayList();
             } else {
                 ListInfo info = InfoUtils.unmarshall(config, ListInfo.class);
+                if (info == null) {
+                    throw new IllegalArgumentException("Config is not a list in XML form");
+                }
                 this.payload = info.getPayload();
                 this.props = info.getXAttributes();
             }

@@ -52,11 +52,15 @@ public final class PythonScriptInfo extends AbstractItemXAttributesConfigInfo im
             if (config == null || config.isEmpty()) {
                 this.payload = "";
             } else {
-                // Unlike QueryInfo there is no null check here, so a config that does not
-                // unmarshal leads to a NullPointerException.
+                // As in QueryInfo, a config that is not XML is the script itself and the
+                // attributes are kept.
                 PythonScriptInfo info = InfoUtils.unmarshall(config, PythonScriptInfo.class);
-                this.payload = info.getPayload();
-                this.props = info.getXAttributes();
+                if (info != null) {
+                    this.payload = info.getPayload();
+                    this.props = info.getXAttributes();
+                } else {
+                    this.payload = config;
+                }
             }
             return this;
         }

@@ -55,6 +55,8 @@ class SchemaXmlTest {
         assertArrayEquals(TABLES.getTableNames(), tableSet.getTableNames());
         assertEquals(DBTableInfo.Type.TABLE, tableSet.getTableInfos()[1].getType());
         assertEquals(Arrays.asList(new SchemaQualifiedName("S", "NOTES")), back.getOtherTableNames());
+        EntityInfo plain = entity().updateTableSet(null).updateCaching(true);
+        assertEquals("COMPOUNDS", InfoUtils.unmarshall(plain.getAsXml(), EntityInfo.class).getTableName());
     }
 
     @Test

@@ -4,6 +4,10 @@ import static org.junit.jupiter.api.Assertions.assertEquals;
 
 import com.google.common.collect.ImmutableList;
 
+import java.io.ByteArrayInputStream;
+import java.io.ByteArrayOutputStream;
+import java.io.ObjectInputStream;
+import java.io.ObjectOutputStream;
 import java.util.Arrays;
 import java.util.List;
 
@@ -15,8 +19,19 @@ class UserItemsTest {
         return PropInfo.findByKey(item.getXAttributes(), ListInfo.PROP_LIST_SIZE_KEY).getValue();
     }
 
+    /** A copy made by Java serialization, as when an item is sent between server and client. */
+    private static ListInfo copy(ListInfo list) throws Exception {
+        ByteArrayOutputStream bytes = new ByteArrayOutputStream();
+        try (ObjectOutputStream out = new ObjectOutputStream(bytes)) {
+            out.writeObject(list);
+        }
+        try (ObjectInputStream in = new ObjectInputStream(new ByteArrayInputStream(bytes.toByteArray()))) {
+            return (ListInfo) in.readObject();
+        }
+    }
+
     @Test
-    void listValuesTimestampAndSizeSurviveItsConfig() {
+    void listValuesTimestampAndSizeSurviveItsConfig() throws Exception {
         ListInfo list = ListInfo.builder().setPayload("/*\nsource=import\n*/\nA\n\n B \n")
                 .setValuesAndTimestamp(Arrays.asList("CPD-1", null, "CPD-2", "CPD-3"), 1234L).build();
 
@@ -28,6 +43,7 @@ class UserItemsTest {
         assertEquals("import", ListInfo.getProperties(back.getPayload()).get("source"));
         assertEquals(4, list.getSize());
         assertEquals(1, PropInfo.removeProperty(list.getXAttributes(), "none").size());
+        assertEquals(Arrays.asList("CPD-1", "CPD-2", "CPD-3"), copy(back).getValues());
     }
 
     @Test
@@ -65,6 +81,8 @@ class UserItemsTest {
         assertEquals("sdf", PropInfo.findByKey(templateBack.getXAttributes(), "format").getValue());
         assertEquals(1, templateBack.getXAttributes().size());
         assertEquals("print('a < b')", scriptBack.getPayload());
+        assertEquals("print(1)", PythonScriptInfo.builder().setConfig("print(1)").build().getPayload());
+        assertEquals("cols=c", ExportTemplateInfo.builder().setConfig("cols=c").build().getPayload());
     }
 
     @Test
@@ -73,7 +91,7 @@ class UserItemsTest {
                 .setSharing(2).setOwner("alice").build();
 
         ViewConfigInfo config = ViewConfigInfo.fromViewInfo(view).setConfig("<view/>").build();
-        ScriptInfo script = ScriptInfo.builder().setConfig("x").build();
+        ScriptInfo script = ScriptInfo.builder().setConfig("x").setSize(3).build();
         ScriptInfo renamed = script.updateBuilder().setName("renamed").build();
 
         assertEquals("Grid", config.getName());
@@ -81,5 +99,6 @@ class UserItemsTest {
         assertEquals(2, config.getSharing());
         assertEquals("<view/>", config.getConfig());
         assertEquals("x", renamed.getConfig());
+        assertEquals(3, renamed.getSize());
     }
 }
