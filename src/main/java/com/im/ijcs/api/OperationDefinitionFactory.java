@@ -58,7 +58,7 @@ public final class OperationDefinitionFactory {
         return def;
     }
 
-    public static OperationDefinition addTableSetGeneric(String schemaId, String dbSchemaName, String tableName, java.util.List<DBDatabaseInfo.NativeType> columnDefs, java.util.List<String> columnNames) {
+    public static OperationDefinition addTableSetGeneric(String schemaId, String dbSchemaName, String tableName, List<DBDatabaseInfo.NativeType> columnDefs, List<String> columnNames) {
         OperationDefinition def = new OperationDefinition("add-table-generic-operation");
         def.addPropertyValue("schemaId", schemaId);
         def.addPropertyValue("parentId", schemaId);
